@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,7 +148,7 @@ final class Host {
 			MatrixCursor cursor = new MatrixCursor(projection);
 			for (Map<String, Object> row : tables.getOrDefault(lookup ? "/data/phones" : uri.getPath(), List.of())) {
 				if (!lookup || uri.getLastPathSegment().equals(row.get("data1"))) {
-					cursor.addRow(java.util.Arrays.stream(projection).map(row::get).toArray());
+					cursor.addRow(Arrays.stream(projection).map(row::get).toArray());
 				}
 			}
 			return cursor;
