@@ -144,17 +144,18 @@ public class ContactListActivity extends AppCompatActivity implements SearchView
 
 		listVi = (ListView) findViewById(R.id.contactList);
 
+		// Clears every tick when the screen opens, because the list is static and shared and would
+		// otherwise keep selections from an earlier visit. A resume keeps them, so the ticks are
+		// still there when an interstitial closes.
+		for (int i = 0; i < SpeakModeActivity.allContactOfMyPhone.size(); i++) {
+			SpeakModeActivity.allContactOfMyPhone.get(i).isCheck = false;
+		}
 
 	}
 
 	@Override
 	protected void onResume() {
 
-		// Clears every tick on each resume, because the list is static and shared and would
-		// otherwise keep selections from an earlier visit.
-		for (int i = 0; i < SpeakModeActivity.allContactOfMyPhone.size(); i++) {
-			SpeakModeActivity.allContactOfMyPhone.get(i).isCheck = false;
-		}
 		ada = new RecordCustemContactAdapter(ContactListActivity.this, SpeakModeActivity.allContactOfMyPhone);
 		listVi.setAdapter(ada);
 

@@ -325,6 +325,10 @@ public class ContactListRecorder extends AppCompatActivity {
                 }
                 ada = new BlackListAdapter(ContactListRecorder.this, black);
                 listVi.setAdapter(ada);
+                if (black.size() == 0) {
+                    listVi.setVisibility(View.GONE);
+                    text.setVisibility(View.VISIBLE);
+                }
                 dialog.dismiss();
             }
         });

@@ -32,8 +32,10 @@ public abstract class PermissionUtil {
      */
     @SuppressLint("NewApi")
     public static boolean hasSelfPermission(Activity activity, String[] permissions) {
-            // Checks each permission on every platform, without the isMNC guard of the
-            // single-permission overload. An empty array returns true.
+            // Like the single-permission overload, true below MNC. An empty array returns true.
+            if (!isMNC()) {
+                return true;
+            }
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -53,11 +55,9 @@ public abstract class PermissionUtil {
     }
 
     /**
-     * Returns true if the platform codename is "MNC".
+     * Returns true if the platform codename is "MNC" or the release is API 23 (M) or later.
      */
     public static boolean isMNC() {
-        // Compares only the codename. Release builds report "REL", so this returns false on them
-        // and the single-permission check then returns true.
-        return  "MNC".equals(Build.VERSION.CODENAME);
+        return  "MNC".equals(Build.VERSION.CODENAME) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }

@@ -31,7 +31,7 @@ public class CallLogTest {
 		new Host.Phone().call("Asha", "+91 98765-43210", Calls.INCOMING_TYPE, 4000)
 				.call(null, "+91 12345-67890", Calls.MISSED_TYPE, 3000)
 				.call("Asha", "+91 98765-43210", Calls.OUTGOING_TYPE, 2000)
-				.call(null, "12345", Calls.INCOMING_TYPE, 1000);
+				.call(" ", "12345", Calls.INCOMING_TYPE, 1000);
 		Activity_CallLog screen = Host.menu(Host.start(), 0, Activity_CallLog.class);
 		ExpandableListView list = screen.findViewById(R.id.list);
 		assertEquals(3, list.getCount());
@@ -46,12 +46,15 @@ public class CallLogTest {
 		assertEquals("-NA-", Host.text(unknownSeries, R.id.contactDetails));
 		assertEquals(R.drawable.dummy, picture(unknownSeries, R.id.contactPic));
 		View shortNumber = Host.row(list, 2);
+		assertEquals("12345", Host.text(shortNumber, R.id.contactName));
 		assertEquals("-NA-", Host.text(shortNumber, R.id.contactDetails));
 		assertEquals(R.drawable.dummy, picture(shortNumber, R.id.contactPic));
 
 		list.expandGroup(0);
 		assertEquals(5, list.getCount());
 		assertEquals(R.drawable.outgoning, picture(Host.row(list, 2), R.id.calltype));
+		View blankChild = list.getExpandableListAdapter().getChildView(2, 0, true, null, list);
+		assertEquals("12345", Host.text(blankChild, R.id.contactName));
 
 		Host.row(list, 0).findViewById(R.id.call).performClick();
 		Intent call = shadowOf(screen).getNextStartedActivity();

@@ -93,6 +93,7 @@ public class ContactSetsTest {
 		assertEquals(1, list.getCount());
 		assertEquals("Bilal", Host.text(Host.row(list, 0), R.id.contactName));
 		picker.onQueryTextChange("");
+		Host.resume(picker);
 
 		picker.findViewById(R.id.count).performClick();
 		assertTrue(picker.isFinishing());

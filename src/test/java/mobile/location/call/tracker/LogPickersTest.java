@@ -22,7 +22,7 @@ public class LogPickersTest {
 	@Test
 	public void tickedCallsGoIntoTheAnnounceSet() throws Exception {
 		new Host.Phone().call("Asha", "9810011111", Calls.INCOMING_TYPE, 3000)
-				.call(null, "9820022222", Calls.MISSED_TYPE, 2000)
+				.call(" ", "9820022222", Calls.MISSED_TYPE, 2000)
 				.call("Chitra", "9830033333", Calls.OUTGOING_TYPE, 1000);
 		ContactListRecorder set = Host.menu(Host.start(), 3, ContactListRecorder.class);
 		ContactSetsTest.addDialog(set, R.id.opencalllist);

@@ -84,9 +84,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		ImageView calltype = (ImageView) convertView.findViewById(R.id.calltype);
 		TextView duration = (TextView) convertView.findViewById(R.id.duration);
 
-		String namemain = objects.name;
+		// A blank name is shown as "Unknown" is: by its number.
+		String namemain = objects.name.trim().isEmpty() ? "Unknown" : objects.name;
 		String contact = objects.contact;
-		// The name needs at least one non-space character, or substring throws.
 		String nc = namemain.trim().substring(0, 1);
 
 		// Any other call type keeps whatever icon a reused view already showed.
@@ -161,10 +161,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			final TextView contactDetails = (TextView) row
 					.findViewById(R.id.contactDetails);
 
-			String namemain = objects.name;
+			// A blank name is shown as "Unknown" is: by its number, so the whole row is filled.
+			String namemain = objects.name.trim().isEmpty() ? "Unknown" : objects.name;
 			final String contact = objects.contact;
-			// An empty name skips filling the row altogether. A name of only spaces still throws
-			// at substring below.
 			if (namemain.length() == 0) {
 
 			} else {

@@ -61,13 +61,12 @@ public class RecordCallLogAdapter extends ArrayAdapter<CallLogModel>{
 		final TextView duration = (TextView) rowView
 				.findViewById(R.id.duration);
 		final CheckBox checkbox=(CheckBox) rowView.findViewById(R.id.checkbox);
-		 String namemain = objects.get(position).name;
+		 // A blank name is shown as "Unknown" is: by its number.
+		 String namemain = objects.get(position).name.trim().isEmpty() ? "Unknown" : objects.get(position).name;
 		 String contact = objects.get(position).contact;
 		 // The checked state is restored before the change listener is attached, so restoring it
 		 // does not rerun the count.
 		 checkbox.setChecked(objects.get(position).isCheck);
-		 // The name must have at least one non-blank character, because an empty trimmed name
-		 // makes substring throw StringIndexOutOfBoundsException.
 		 String nameFirst = namemain.trim().substring(0, 1);
 		 name.setText(nameFirst.toUpperCase());
 		logo = (ImageView)rowView.findViewById(R.id.contactpic);
