@@ -58,7 +58,7 @@ final class Host {
 		return controller.get();
 	}
 
-	/** Brings a screen back to the front, as when the screen it started finishes. */
+	/** Brings a screen back to the front, as when the screen or app in front of it closes. */
 	static void resume(Activity activity) {
 		controllers.get(activity).pause().resume();
 	}
