@@ -302,7 +302,7 @@ public class ContactListRecorder extends AppCompatActivity {
 
     /**
      * Deletes by the id of the row at pos. Announce rows use deleteAnnounce and record rows use
-     * deleteRowFromStock.
+     * deleteFile.
      */
     public void yesNODialog(final int pos) {
         final Dialog dialog = new Dialog(ContactListRecorder.this);
@@ -320,7 +320,7 @@ public class ContactListRecorder extends AppCompatActivity {
                     DBManager.getInstance(getApplicationContext()).deleteAnnounce(black.get(pos).id);
                     black = DBManager.getInstance(getApplicationContext()).getAnnounce();
                 } else {
-                    DBManager.getInstance(getApplicationContext()).deleteRowFromStock(black.get(pos).id);
+                    DBManager.getInstance(getApplicationContext()).deleteFile(black.get(pos).id);
                     black = DBManager.getInstance(getApplicationContext()).getfiles();
                 }
                 ada = new BlackListAdapter(ContactListRecorder.this, black);

@@ -59,7 +59,7 @@ public class DBManager extends SQLiteOpenHelper {
 		getWritableDatabase().delete("announce", "id = ?", new String[] { String.valueOf(id) });
 	}
 
-	public void deleteRowFromStock(int id) {
+	public void deleteFile(int id) {
 		getWritableDatabase().delete("files", "id = ?", new String[] { String.valueOf(id) });
 	}
 
