@@ -91,14 +91,14 @@ public class ContactListActivity extends AppCompatActivity implements SearchView
 
 				// Saving happens here, after the ad closes, because add() shows a loaded
 				// interstitial instead of saving.
-				boolean is = false;
+				boolean anyChecked = false;
 				for (int i = 0; i < SpeakModeActivity.allContactOfMyPhone.size(); i++) {
 					if (SpeakModeActivity.allContactOfMyPhone.get(i).isCheck) {
-						is = true;
+						anyChecked = true;
 						break;
 					}
 				}
-				if (is) {
+				if (anyChecked) {
 
 
 					for (int i = 0; i < SpeakModeActivity.allContactOfMyPhone.size(); i++) {
@@ -170,16 +170,16 @@ public class ContactListActivity extends AppCompatActivity implements SearchView
 	 */
 	public void add(View v) {
 
-		boolean is = false;
+		boolean anyChecked = false;
 		if (!mInterstitialAd.isLoaded()) {
 
 			for (int i = 0; i < SpeakModeActivity.allContactOfMyPhone.size(); i++) {
 				if (SpeakModeActivity.allContactOfMyPhone.get(i).isCheck) {
-					is = true;
+					anyChecked = true;
 					break;
 				}
 			}
-			if (is) {
+			if (anyChecked) {
 
 				for (int i = 0; i < SpeakModeActivity.allContactOfMyPhone.size(); i++) {
 					if (SpeakModeActivity.allContactOfMyPhone.get(i).isCheck) {

@@ -280,8 +280,8 @@ public class ContactListRecorder extends AppCompatActivity {
         dialog.setContentView(R.layout.delete_edit_dlg);
         LinearLayout edit = (LinearLayout) dialog.findViewById(R.id.edit);
         LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.delete);
-        TextView sms = (TextView) dialog.findViewById(R.id.name);
-        sms.setText(black.get(pos).name);
+        TextView name = (TextView) dialog.findViewById(R.id.name);
+        name.setText(black.get(pos).name);
         edit.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -219,8 +219,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 						if (num.length() >= 4) {
 
-							String s1 = num.substring(0, 4);
-							loc = db.getLocation(s1);
+							String series = num.substring(0, 4);
+							loc = db.getLocation(series);
 							System.out.println("Output = " + loc);
 
 							// A result counts only with exactly three entries. Index 0 is the text

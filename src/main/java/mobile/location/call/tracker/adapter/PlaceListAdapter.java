@@ -21,31 +21,31 @@ public class PlaceListAdapter extends ArrayAdapter<PlaceList> {
 
 	Context ctx;
 
-	List<PlaceList> contacts;
-	PlaceList contact;
+	List<PlaceList> places;
+	PlaceList place;
 
-	public PlaceListAdapter(Context context, List<PlaceList> contacts) {
-		super(context, R.layout.placelist_row, contacts);
+	public PlaceListAdapter(Context context, List<PlaceList> places) {
+		super(context, R.layout.placelist_row, places);
 		ctx = context;
 
-		this.contacts = contacts;
+		this.places = places;
 	}
 
 	@Override
 	public int getCount() {
-		return contacts.size();
+		return places.size();
 	}
 
 	@Override
 	public void add(PlaceList object) {
-		contacts.add(object);
+		places.add(object);
 	}
 
 	/**
 	 * Returns the very list the adapter reads, so changes to it show in rows drawn afterwards.
 	 */
 	public List<PlaceList> getlist() {
-		return contacts;
+		return places;
 	}
 	
 	@Override
@@ -60,14 +60,14 @@ public class PlaceListAdapter extends ArrayAdapter<PlaceList> {
 		TextView name = (TextView) rowView.findViewById(R.id.name);
 		TextView distance = (TextView) rowView.findViewById(R.id.distance);
 		TextView adress = (TextView) rowView.findViewById(R.id.adress);
-		name.setText(contacts.get(position).getName());
-		float didt = contacts.get(position).getDistance();
+		name.setText(places.get(position).getName());
+		float didt = places.get(position).getDistance();
 		// Divided by 1000 for the KM label, so 2500 shows as "2.5 KM".
 		didt = didt / 1000;
 		
 		distance.setText(didt + " KM");
 
-		adress.setText(contacts.get(position).getAddres());
+		adress.setText(places.get(position).getAddres());
 
 		Button route = (Button) rowView.findViewById(R.id.route);
 		Button detals = (Button) rowView.findViewById(R.id.details);

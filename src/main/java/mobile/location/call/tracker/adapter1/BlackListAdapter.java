@@ -26,10 +26,10 @@ public class BlackListAdapter extends ArrayAdapter<BlackListModel>{
 	 * throws ClassCastException otherwise.
 	 */
 	public BlackListAdapter(Context context,
-			 List<BlackListModel> allContactOfMyPhone) {
-		super(context,R.layout.recordlist_row, allContactOfMyPhone);
+			 List<BlackListModel> blackList) {
+		super(context,R.layout.recordlist_row, blackList);
 		this.context = context;
-		objects = allContactOfMyPhone;
+		objects = blackList;
 		
 	}
 
@@ -51,9 +51,9 @@ public class BlackListAdapter extends ArrayAdapter<BlackListModel>{
 		int bb=position+1;
 		nnum.setText(bb+" :");
 		 String namemain = objects.get(position).name;
-		 String smsss = objects.get(position).phonenumber;
+		 String phonenumber = objects.get(position).phonenumber;
 		 name.setText(namemain);
-		 number.setText(smsss);
+		 number.setText(phonenumber);
 		
 		
 

@@ -21,10 +21,10 @@ public class ListAdapter extends ArrayAdapter<String> {
 	Context context;
 	private String[] objects;
 
-	public ListAdapter(Context context, String[] allContactOfMyPhone) {
-		super(context, R.layout.listrow, allContactOfMyPhone);
+	public ListAdapter(Context context, String[] labels) {
+		super(context, R.layout.listrow, labels);
 		this.context = context;
-		objects = allContactOfMyPhone;
+		objects = labels;
 	}
 
 	@SuppressLint("DefaultLocale")

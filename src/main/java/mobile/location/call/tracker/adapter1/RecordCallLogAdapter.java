@@ -33,10 +33,10 @@ public class RecordCallLogAdapter extends ArrayAdapter<CallLogModel>{
 	ImageLoader imageLoader;
 	ImageView logo;
 	public RecordCallLogAdapter(Context context,
-			List<CallLogModel> allContactOfMyPhone) {
-		super(context,R.layout.calllogactivity_row, allContactOfMyPhone);
+			List<CallLogModel> calls) {
+		super(context,R.layout.calllogactivity_row, calls);
 		this.context = context;
-		objects = allContactOfMyPhone;
+		objects = calls;
 		imageLoader = new ImageLoader(context);
 		imageLoader.clearCache();
 		db = new MobileCircleDatabase(context);
@@ -160,7 +160,7 @@ public class RecordCallLogAdapter extends ArrayAdapter<CallLogModel>{
  * ignores its argument. oprator must be non-null, and a name with no match leaves the image
  * unchanged.
  */
-public ImageView opratorShow(ImageView operator2) {
+public ImageView opratorShow(ImageView operator) {
 
 
 

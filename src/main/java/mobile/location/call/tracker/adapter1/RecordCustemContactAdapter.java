@@ -137,7 +137,7 @@ public class RecordCustemContactAdapter extends ArrayAdapter<PhoneContactNumbers
  * Works on logo, which is the image view of the last row built, and not on its argument. oprator
  * must be non-null, and an unmatched name leaves the image as it was.
  */
-public ImageView opratorShow(ImageView operator2) {
+public ImageView opratorShow(ImageView operator) {
 
 
 

@@ -26,10 +26,10 @@ public class RecordListAdapter extends ArrayAdapter<String> {
 	 * The context must be a RecordingList, because both button handlers cast it and throw
 	 * ClassCastException otherwise.
 	 */
-	public RecordListAdapter(Context context, String[] allContactOfMyPhone) {
-		super(context, R.layout.recordedlist_row, allContactOfMyPhone);
+	public RecordListAdapter(Context context, String[] names) {
+		super(context, R.layout.recordedlist_row, names);
 		this.context = context;
-		objects = allContactOfMyPhone;
+		objects = names;
 	}
 
 	@SuppressLint("DefaultLocale")
@@ -42,11 +42,11 @@ public class RecordListAdapter extends ArrayAdapter<String> {
 				false);
 		final TextView name = (TextView) rowView
 				.findViewById(R.id.text);
-		final TextView name1 = (TextView) rowView
+		final TextView number = (TextView) rowView
 				.findViewById(R.id.text1);
 		// Numbering starts at one, so position 0 shows "1:".
 		int vv=position+1;
-		name1.setText(vv +":");
+		number.setText(vv +":");
 		final ImageView ima = (ImageView) rowView.findViewById(R.id.play);
 		final ImageView det = (ImageView) rowView.findViewById(R.id.dalete);
 		name.setText(objects[position]);

@@ -27,10 +27,10 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>{
 	
 
 	public SMsLogAdapter(Context context,
-			 List<SmsLogModel> allContactOfMyPhone) {
-		super(context,R.layout.smslog_row, allContactOfMyPhone);
+			 List<SmsLogModel> messages) {
+		super(context,R.layout.smslog_row, messages);
 		this.context = context;
-		objects = allContactOfMyPhone;
+		objects = messages;
 		
 	}
 
@@ -52,7 +52,7 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>{
 				findViewById(R.id.sms);
 		final CheckBox checkbox=(CheckBox) rowView.findViewById(R.id.checkbox);
 		 String namemain = objects.get(position).name;
-		 String smsss = objects.get(position).sms;
+		 String message = objects.get(position).sms;
 		 String cont = objects.get(position).contactnumber;
 		 // The state is restored before the listener is attached, so setting it here does not
 		 // write back to the model.
@@ -62,7 +62,7 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>{
 		 if(namemain.equals("Unknown")){
 				name.setText(cont);
 			}
-		sms.setText(smsss);
+		sms.setText(message);
 		date.setText(objects.get(position).time);
 		time.setText(objects.get(position).date);
 		
