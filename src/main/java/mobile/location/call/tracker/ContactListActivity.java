@@ -105,10 +105,8 @@ public class ContactListActivity extends AppCompatActivity implements SearchView
 						if (SpeakModeActivity.allContactOfMyPhone.get(i).isCheck) {
 							BlackListModel black = new BlackListModel();
 
-							String name = SpeakModeActivity.allContactOfMyPhone.get(i).name;
-							String number = SpeakModeActivity.allContactOfMyPhone.get(i).contact;
-							black.name = name;
-							black.phonenumber = number;
+							black.name = SpeakModeActivity.allContactOfMyPhone.get(i).name;
+							black.phonenumber = SpeakModeActivity.allContactOfMyPhone.get(i).contact;
 
 							if (value.equals("announce")) {
 								DBManager.getInstance(getApplicationContext()).addAnnounce(black);
@@ -123,8 +121,7 @@ public class ContactListActivity extends AppCompatActivity implements SearchView
 					finish();
 
 				} else {
-					Toast toast = Toast.makeText(ContactListActivity.this, "Please select atleast on contact", 500);
-					toast.show();
+					Toast.makeText(ContactListActivity.this, "Please select atleast on contact", 500).show();
 				}
 
 
@@ -185,10 +182,8 @@ public class ContactListActivity extends AppCompatActivity implements SearchView
 					if (SpeakModeActivity.allContactOfMyPhone.get(i).isCheck) {
 						BlackListModel black = new BlackListModel();
 
-						String name = SpeakModeActivity.allContactOfMyPhone.get(i).name;
-						String number = SpeakModeActivity.allContactOfMyPhone.get(i).contact;
-						black.name = name;
-						black.phonenumber = number;
+						black.name = SpeakModeActivity.allContactOfMyPhone.get(i).name;
+						black.phonenumber = SpeakModeActivity.allContactOfMyPhone.get(i).contact;
 
 						if (value.equals("announce")) {
 							DBManager.getInstance(getApplicationContext()).addAnnounce(black);
@@ -200,8 +195,7 @@ public class ContactListActivity extends AppCompatActivity implements SearchView
 
 				finish();
 			} else {
-				Toast toast = Toast.makeText(this, "Please select atleast on contact", 500);
-				toast.show();
+				Toast.makeText(this, "Please select atleast on contact", 500).show();
 			}
 
 		} else {

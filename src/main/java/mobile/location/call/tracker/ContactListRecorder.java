@@ -156,8 +156,7 @@ public class ContactListRecorder extends AppCompatActivity {
                     startActivity(i);
                     dialog.dismiss();
                 } else {
-                    Toast toast = Toast.makeText(ContactListRecorder.this, "Contact are loading", 500);
-                    toast.show();
+                    Toast.makeText(ContactListRecorder.this, "Contact are loading", 500).show();
                 }
             }
         });

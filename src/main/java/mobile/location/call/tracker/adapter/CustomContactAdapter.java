@@ -64,11 +64,10 @@ public class CustomContactAdapter extends ArrayAdapter<PhoneContactNumbers> {
 		TextView contactText = (TextView) rowView.findViewById(R.id.contact);
 		logo = (ImageView) rowView.findViewById(R.id.contactpic);
 
-		String namemain = objects.get(position).name;
 		String contact = objects.get(position).contact;
 		
 		
-       	name.setText(namemain);
+       	name.setText(objects.get(position).name);
 		contactText.setText(contact);
         
         // The contact number is the key the loader is given to pick this row's picture.

@@ -87,7 +87,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		// A blank name is shown as "Unknown" is: by its number.
 		String namemain = objects.name.trim().isEmpty() ? "Unknown" : objects.name;
 		String contact = objects.contact;
-		String nc = namemain.trim().substring(0, 1);
 
 		// Any other call type keeps whatever icon a reused view already showed.
 		if (objects.callType.equals("Outgoing"))
@@ -104,10 +103,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		if (namemain.equals("Unknown")) {
 			name.setText(contact);
 		}
-		String t = objects.duration;
-
 		System.out.println();
-		duration.setText("Call durartion: " + t);
+		duration.setText("Call durartion: " + objects.duration);
 		
 		date.setText(objects.time);
 		time.setText(objects.date);
@@ -167,8 +164,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			if (namemain.length() == 0) {
 
 			} else {
-				String nc = namemain.trim().substring(0, 1);
-
 				if (objects.callType.equals("Outgoing"))
 					calltype.setImageResource(R.drawable.outgoning);
 
@@ -182,10 +177,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 				if (namemain.equals("Unknown")) {
 					name.setText(contact);
 				}
-				String t = objects.duration;
-
 				System.out.println();
-				duration.setText("Call durartion: " + t);
+				duration.setText("Call durartion: " + objects.duration);
 
 				date.setText(objects.time);
 				time.setText(objects.date);

@@ -61,11 +61,8 @@ public class PlaceListAdapter extends ArrayAdapter<PlaceList> {
 		TextView distance = (TextView) rowView.findViewById(R.id.distance);
 		TextView adress = (TextView) rowView.findViewById(R.id.adress);
 		name.setText(places.get(position).getName());
-		float didt = places.get(position).getDistance();
 		// Divided by 1000 for the KM label, so 2500 shows as "2.5 KM".
-		didt = didt / 1000;
-		
-		distance.setText(didt + " KM");
+		distance.setText(places.get(position).getDistance() / 1000 + " KM");
 
 		adress.setText(places.get(position).getAddres());
 

@@ -48,12 +48,9 @@ public class BlackListAdapter extends ArrayAdapter<BlackListModel>{
 		final TextView nnum = (TextView) rowView
 				.findViewById(R.id.nnum);
 		// Numbering starts at one for display, so position 0 shows "1 :".
-		int bb=position+1;
-		nnum.setText(bb+" :");
-		 String namemain = objects.get(position).name;
-		 String phonenumber = objects.get(position).phonenumber;
-		 name.setText(namemain);
-		 number.setText(phonenumber);
+		nnum.setText((position + 1) + " :");
+		 name.setText(objects.get(position).name);
+		 number.setText(objects.get(position).phonenumber);
 		
 		
 

@@ -45,8 +45,7 @@ public class RecordListAdapter extends ArrayAdapter<String> {
 		final TextView number = (TextView) rowView
 				.findViewById(R.id.text1);
 		// Numbering starts at one, so position 0 shows "1:".
-		int vv=position+1;
-		number.setText(vv +":");
+		number.setText((position + 1) + ":");
 		final ImageView ima = (ImageView) rowView.findViewById(R.id.play);
 		final ImageView det = (ImageView) rowView.findViewById(R.id.dalete);
 		name.setText(objects[position]);

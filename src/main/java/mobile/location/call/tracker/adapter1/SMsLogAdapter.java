@@ -52,7 +52,6 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>{
 				findViewById(R.id.sms);
 		final CheckBox checkbox=(CheckBox) rowView.findViewById(R.id.checkbox);
 		 String namemain = objects.get(position).name;
-		 String message = objects.get(position).sms;
 		 String cont = objects.get(position).contactnumber;
 		 // The state is restored before the listener is attached, so setting it here does not
 		 // write back to the model.
@@ -62,7 +61,7 @@ public class SMsLogAdapter extends ArrayAdapter<SmsLogModel>{
 		 if(namemain.equals("Unknown")){
 				name.setText(cont);
 			}
-		sms.setText(message);
+		sms.setText(objects.get(position).sms);
 		date.setText(objects.get(position).time);
 		time.setText(objects.get(position).date);
 		
